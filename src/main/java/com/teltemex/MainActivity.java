@@ -195,6 +195,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (bitmap != null) {
                 mImageView_DP.setImageBitmap(bitmap);
                 isDPset = true;
+                showcropdialog(bitmap);
             }
 
         }
