@@ -186,10 +186,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             Uri uri = data.getData();
             String[] projection = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
-            cursor.moveToFirst();
-            String imageDecodableString = cursor.getString(cursor.getColumnIndex(projection[0]));
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            String imageDecodableString = null;
+            if (columnIndex >= 0 && cursor.moveToFirst()) {
+                imageDecodableString = cursor.getString(columnIndex);
+            }
             cursor.close();
-            Bitmap bitmap = imageLoader.loadImageSync("file://" + imageDecodableString);
+            Bitmap bitmap = imageDecodableString == null ? null : imageLoader.loadImageSync("file://" + imageDecodableString);
             // The picture counts as set only when decoding succeeded, so submit stays blocked
             // otherwise.
             if (bitmap != null) {

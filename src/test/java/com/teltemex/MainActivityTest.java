@@ -45,6 +45,8 @@ public class MainActivityTest {
 
     /** Plays Android's media provider: answers MediaStore.Images.Media.DATA with the test's image file. */
     public static class GalleryProvider extends ContentProvider {
+        static boolean noRows;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -53,7 +55,9 @@ public class MainActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{new File(getContext().getCacheDir(), "crush.png").getPath()});
+            if (!noRows) {
+                cursor.addRow(new Object[]{new File(getContext().getCacheDir(), "crush.png").getPath()});
+            }
             return cursor;
         }
 
@@ -82,6 +86,7 @@ public class MainActivityTest {
 
     @Before
     public void start() {
+        GalleryProvider.noRows = false;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -105,6 +110,18 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         crop.findViewById(R.id.btn_dialog_crop).performClick();
         assertFalse(crop.isShowing());
+    }
+
+    @Test
+    public void pickedItemWithoutRowsLeavesPictureUnset() {
+        GalleryProvider.noRows = true;
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        activity.findViewById(R.id.imgv_DP).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ((EditText) activity.findViewById(R.id.Edttxt_name)).setText("Sam");
+        submit();
+        assertEquals("Set Your Crush or a Picture Related to your Crush", ShadowToast.getTextOfLatestToast());
     }
 
     private void pickDate() {
