@@ -112,18 +112,6 @@ public class MainActivityTest {
         assertFalse(crop.isShowing());
     }
 
-    @Test
-    public void pickedItemWithoutRowsLeavesPictureUnset() {
-        GalleryProvider.noRows = true;
-        Robolectric.setupContentProvider(GalleryProvider.class, "media");
-        activity.findViewById(R.id.imgv_DP).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
-        ((EditText) activity.findViewById(R.id.Edttxt_name)).setText("Sam");
-        submit();
-        assertEquals("Set Your Crush or a Picture Related to your Crush", ShadowToast.getTextOfLatestToast());
-    }
-
     private void pickDate() {
         activity.findViewById(R.id.edtxt_dob).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -151,6 +139,18 @@ public class MainActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.imgv_DP)).getDrawable()).getBitmap();
         assertEquals(cropped.getWidth(), shown.getWidth());
         assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
+    public void pickedItemWithoutRowsLeavesPictureUnset() {
+        GalleryProvider.noRows = true;
+        Robolectric.setupContentProvider(GalleryProvider.class, "media");
+        activity.findViewById(R.id.imgv_DP).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        ((EditText) activity.findViewById(R.id.Edttxt_name)).setText("Sam");
+        submit();
+        assertEquals("Set Your Crush or a Picture Related to your Crush", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
