@@ -63,7 +63,7 @@ public class Splash extends Activity {
 										{
 											// setBackground exists from API 16 onward. Older
 											// versions need setBackgroundDrawable.
-											if (Build.VERSION.SDK_INT >= 16){
+											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 									            mLayout.setBackground(getResources().getDrawable(R.drawable.splash_bg2));
 									        } else{
 									            mLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.splash_bg2));
@@ -73,7 +73,7 @@ public class Splash extends Activity {
 										}
 										else
 										{
-											if (Build.VERSION.SDK_INT >= 16){
+											if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 									            mLayout.setBackground(getResources().getDrawable(R.drawable.splash_bg));
 									        } else{
 									            mLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.splash_bg));
@@ -84,9 +84,7 @@ public class Splash extends Activity {
 										
 									}
 								});
-								// This uses the literal 100. It matches totalProgressTime only as
-								// long as that value stays 100.
-								if(i == 100)
+								if(i == totalProgressTime)
 								{
 									runOnUiThread(new Runnable() {
 										
