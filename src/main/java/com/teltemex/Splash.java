@@ -90,7 +90,7 @@ public class Splash extends Activity {
 										
 										@Override
 										public void run() {
-											holla();
+											openMainActivity();
 										}
 									});
 								}
@@ -110,7 +110,7 @@ public class Splash extends Activity {
 	/**
 	 * Calling finish keeps the splash screen out of the back stack.
 	 */
-	private void holla() {
+	private void openMainActivity() {
 		startActivity(new Intent(Splash.this, MainActivity.class));
 		overridePendingTransition(R.anim.slide_out, R.anim.slide_in);
 		
