@@ -70,16 +70,16 @@ public class QuestionsActivity extends Activity {
 			randomQuestions = Utils.getrandomquestion(maleQuestions, maxques);
 
 			// the last character is the expected answer and is not shown
-			String son =   "Q." + (onques + 1) + " " + randomQuestions.get(onques);
-			textViewQ.setText(son.substring(0, son.length()-1));
+			String question =   "Q." + (onques + 1) + " " + randomQuestions.get(onques);
+			textViewQ.setText(question.substring(0, question.length()-1));
 
 
 		} else {
 			randomQuestions = Utils.getrandomquestion(femaleQuestions,
 					maxques);
 
-			String son =   "Q." + (onques + 1) + " " + randomQuestions.get(onques);
-			textViewQ.setText(son.substring(0, son.length()-1));
+			String question =   "Q." + (onques + 1) + " " + randomQuestions.get(onques);
+			textViewQ.setText(question.substring(0, question.length()-1));
 		}
 
 		expectedAnswers = new ArrayList<String>();
@@ -112,9 +112,9 @@ public class QuestionsActivity extends Activity {
 					// after the twelfth it gives 100%.
 					textView_prog.setText((100 * onques / maxques) + "% Done");
 
-					String son = "Q." + (onques + 1) + " "
+					String question = "Q." + (onques + 1) + " "
 							+ randomQuestions.get(onques);
-					textViewQ.setText(son.substring(0, son.length()-1));
+					textViewQ.setText(question.substring(0, question.length()-1));
 
 				} else {
 					onques++;
